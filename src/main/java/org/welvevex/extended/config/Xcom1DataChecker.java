@@ -98,7 +98,11 @@ public class Xcom1DataChecker implements DataChecker
 			if(!dir.exists()) 
 				return new DataCheckResult(false, "(null)", "Incomplete installation");           
 			
+			// A subfolder that is a regular file, or that cannot be read, lists as null.
 			String[] currentFiles = dir.list();
+			if(currentFiles == null)
+				return new DataCheckResult(false, "(null)", "Incomplete installation");
+			
 			List<String> currentFilesLower = new ArrayList<String>(currentFiles.length);
 			
 			// Lowercasing makes the match ignore the case used on disk. In return every entry in

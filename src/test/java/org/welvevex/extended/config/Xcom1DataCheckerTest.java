@@ -56,9 +56,15 @@ class Xcom1DataCheckerTest
 	void missingSubfolderIsIncomplete() throws Exception
 	{
 		Set<String> subfolders = subfolders();
-		subfolders.remove(subfolders.iterator().next());
+		String missing = subfolders.iterator().next();
+		subfolders.remove(missing);
+		String install = layOut(subfolders, names("CommonFiles", "V10Files"));
 		
-		assertResult(false, "(null)", "Incomplete installation", this.checker.checkWithPath(layOut(subfolders, names("CommonFiles", "V10Files"))));
+		assertResult(false, "(null)", "Incomplete installation", this.checker.checkWithPath(install));
+		
+		// A regular file in the subfolder's place cannot be listed.
+		new File(install, missing).createNewFile();
+		assertResult(false, "(null)", "Incomplete installation", this.checker.checkWithPath(install));
 	}
 	
 	@Test
