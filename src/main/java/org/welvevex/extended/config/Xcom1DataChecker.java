@@ -1,10 +1,8 @@
 package org.welvevex.extended.config;
 
 import java.io.File;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
-import java.util.List;
 import java.util.Set;
 
 /**
@@ -103,14 +101,10 @@ public class Xcom1DataChecker implements DataChecker
 			if(currentFiles == null)
 				return new DataCheckResult(false, "(null)", "Incomplete installation");
 			
-			List<String> currentFilesLower = new ArrayList<String>(currentFiles.length);
-			
 			// Lowercasing makes the match ignore the case used on disk. In return every entry in
 			// the checklists must be written in lowercase, or it can never match.
 			for(String fileName : currentFiles)
-				currentFilesLower.add(fileName.toLowerCase());
-			
-			allFiles.addAll(currentFilesLower);
+				allFiles.add(fileName.toLowerCase());
 		}
 		
 		if(allFiles.containsAll(this.commonFiles)) 
