@@ -79,10 +79,10 @@ public class Xcom1DataChecker implements DataChecker
 	{
 		Set<String> allFiles = new HashSet<String>();
 		
-		File currentFile = new File(path);
+		File dataDir = new File(path);
 		
 		// A path that does not exist is reported separately from one that exists but lacks data.
-		if(!currentFile.exists())
+		if(!dataDir.exists())
 			return new DataCheckResult(false, "(null)", "Invalid location");
 		
 		// Collect the lowercase file names of every required subdirectory
